@@ -1,10 +1,30 @@
 package me.renritra.kt.schema.json
 
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonIgnoreUnknownKeys
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.encodeToJsonElement
 import kotlinx.serialization.json.jsonObject
+
+/**
+ * A JSON Schema document, as [jsonSchema] builds it and as it is read from JSON.
+ */
+@Serializable
+@JsonIgnoreUnknownKeys
+public data class JsonSchema(
+    @SerialName("\$id")
+    val id: String? = null,
+    @SerialName("\$schema")
+    val schema: String? = null,
+    val description: String? = null,
+    val properties: Map<String, PropertyDefinition> = emptyMap(),
+    val required: List<String> = emptyList(),
+    val additionalProperties: AdditionalPropertiesConstraint? = null,
+    val items: ObjectPropertyDefinition? = null,
+)
 
 /**
  * Encodes a [JsonSchema] to a [JsonObject].

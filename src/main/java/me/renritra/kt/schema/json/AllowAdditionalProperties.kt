@@ -1,0 +1,6 @@
+package me.renritra.kt.schema.json
+
+/**
+ * `additionalProperties: true`.
+ */
+data object AllowAdditionalProperties : AdditionalPropertiesConstraint

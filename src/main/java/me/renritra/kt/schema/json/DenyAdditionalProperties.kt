@@ -1,0 +1,6 @@
+package me.renritra.kt.schema.json
+
+/**
+ * `additionalProperties: false`.
+ */
+data object DenyAdditionalProperties : AdditionalPropertiesConstraint

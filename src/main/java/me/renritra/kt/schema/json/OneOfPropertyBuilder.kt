@@ -1,0 +1,8 @@
+package me.renritra.kt.schema.json
+
+/**
+ * Builder for [OneOfPropertyDefinition].
+ */
+class OneOfPropertyBuilder : PolymorphicOptionsCollector() {
+    fun build(): OneOfPropertyDefinition = OneOfPropertyDefinition(options.toList(), description)
+}
