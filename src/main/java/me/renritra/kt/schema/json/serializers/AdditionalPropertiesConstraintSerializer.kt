@@ -4,13 +4,11 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.json.JsonDecoder
 import kotlinx.serialization.json.JsonElement
-import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.booleanOrNull
 import me.renritra.kt.schema.json.AdditionalPropertiesConstraint
 import me.renritra.kt.schema.json.AdditionalPropertiesSchema
 import me.renritra.kt.schema.json.AllowAdditionalProperties
+import me.renritra.kt.schema.json.BooleanSchemaDefinition
 import me.renritra.kt.schema.json.DenyAdditionalProperties
 import me.renritra.kt.schema.json.PropertyDefinition
 
@@ -28,12 +26,9 @@ class AdditionalPropertiesConstraintSerializer : KSerializer<AdditionalPropertie
             is AdditionalPropertiesSchema -> encoder.encodeSerializableValue(PropertyDefinition.serializer(), value.schema)
         }
 
-    override fun deserialize(decoder: Decoder): AdditionalPropertiesConstraint {
-        val element = (decoder as JsonDecoder).decodeJsonElement()
-        return when ((element as? JsonPrimitive)?.takeUnless { it.isString }?.booleanOrNull) {
-            true -> AllowAdditionalProperties
-            false -> DenyAdditionalProperties
-            null -> AdditionalPropertiesSchema(decoder.json.decodeFromJsonElement(PropertyDefinition.serializer(), element))
+    override fun deserialize(decoder: Decoder): AdditionalPropertiesConstraint =
+        when (val schema = decoder.decodeSerializableValue(PropertyDefinition.serializer())) {
+            is BooleanSchemaDefinition -> if (schema.value) AllowAdditionalProperties else DenyAdditionalProperties
+            else -> AdditionalPropertiesSchema(schema)
         }
-    }
 }
