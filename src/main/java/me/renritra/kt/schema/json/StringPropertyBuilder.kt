@@ -144,15 +144,15 @@ class StringPropertyBuilder {
      */
     fun build(): StringPropertyDefinition =
         StringPropertyDefinition(
-            type = this@StringPropertyBuilder.type,
-            description = this@StringPropertyBuilder.description,
-            nullable = this@StringPropertyBuilder.nullable,
-            default = this@StringPropertyBuilder._default,
-            constValue = this@StringPropertyBuilder._constValue,
-            format = this@StringPropertyBuilder.format,
-            enum = this@StringPropertyBuilder._enum,
-            minLength = this@StringPropertyBuilder.minLength,
-            maxLength = this@StringPropertyBuilder.maxLength,
-            pattern = this@StringPropertyBuilder.pattern,
+            type = type,
+            description = description,
+            nullable = nullable,
+            default = _default,
+            constValue = _constValue,
+            format = format,
+            enum = _enum,
+            minLength = minLength,
+            maxLength = maxLength,
+            pattern = pattern,
         )
 }
