@@ -17,8 +17,7 @@ object NumberToNullableIntSerializer : KSerializer<Int?> {
   override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("FlexibleInt", PrimitiveKind.INT)
 
   override fun deserialize(decoder: Decoder): Int? {
-    val jsonDecoder = decoder as? JsonDecoder
-    val jsonElement = jsonDecoder?.decodeJsonElement()
+    val jsonElement = (decoder as? JsonDecoder)?.decodeJsonElement()
     return if (jsonElement is JsonNull || jsonElement == null) {
       null
     } else {
